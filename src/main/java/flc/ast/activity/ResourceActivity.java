@@ -20,8 +20,8 @@ import can.mock.trello.R;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.e0;
+import com.blankj.utilcode.util.ZipUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -192,6 +192,9 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 delete();
             } else if (requestCode == 200) {
                 mMediaBeanList.clear();
+                // The document tabs refuse to reload in edit mode; this reload after a move must
+                // not be refused.
+                hasEdit = false;
                 initData();
                 currentCount = 0;
                 hasSelectAll = false;
@@ -227,7 +230,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     if (Environment.isExternalStorageManager()) {
                         startRename();
                     } else {
-                        ToastUtils.b(R.string.permission_no_tips);
+                        ToastUtils.showShort(R.string.permission_no_tips);
                     }
                 }
             }
@@ -246,7 +249,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 // Reloading a tab would drop the current selection, so tab switching is refused
                 // during document edit mode.
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -260,7 +263,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 break;
             case R.id.tvWord:
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -274,7 +277,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 break;
             case R.id.tvExcel:
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -286,7 +289,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 break;
             case R.id.tvPpt:
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -298,7 +301,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 break;
             case R.id.tvPdf:
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -310,7 +313,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 break;
             case R.id.tvTxt:
                 if (hasEdit) {
-                    ToastUtils.b(R.string.edit_document_tips);
+                    ToastUtils.showShort(R.string.edit_document_tips);
                     return;
                 }
                 initControl();
@@ -323,7 +326,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             case R.id.tvResourceEdit:
                 // Edit mode is not entered on an empty list.
                 if (mResourceAdapter.getData().size() == 0) {
-                    ToastUtils.b(R.string.no_edit_tips);
+                    ToastUtils.showShort(R.string.no_edit_tips);
                     return;
                 }
                 // Entering edit mode starts with nothing counted as selected.
@@ -374,7 +377,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             case R.id.tvResourceMore:
                 // More actions need at least one selected row.
                 if (currentCount == 0) {
-                    ToastUtils.b(R.string.more_tips);
+                    ToastUtils.showShort(R.string.more_tips);
                     return;
                 }
                 showMoreDialog();
@@ -412,10 +415,10 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> ObservableEmitter) {
                 List<SelectMediaEntity> images = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 1);
-                // Entries whose path fails the FileUtils.v check are removed. The index steps back
+                // Entries whose path fails the FileUtils.isFileExists check are removed. The index steps back
                 // after each removal so the following entry is not skipped.
                 for (int i = 0; i < images.size(); i++) {
-                    if (!FileUtils.v(images.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(images.get(i).getPath())) {
                         images.remove(i);
                         i--;
                     }
@@ -433,7 +436,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         // getDateAdded is scaled by 1000 to milliseconds in long arithmetic. In
                         // int arithmetic, any value above 2,147,483 would overflow. Example:
                         // 1,700,000,000 becomes 1,700,000,000,000.
-                        mMediaBeanList.add(new MediaBean(info.getMediaName(), info.getPath(), TimeUtils.b(info.getDateAdded() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
+                        mMediaBeanList.add(new MediaBean(info.getMediaName(), info.getPath(), TimeUtils.millis2String(info.getDateAdded() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
                     }
                     mResourceAdapter.setList(mMediaBeanList);
                 } else {
@@ -454,7 +457,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> ObservableEmitter) {
                 List<SelectMediaEntity> videos = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 2);
                 for (int i = 0; i < videos.size(); i++) {
-                    if (!FileUtils.v(videos.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(videos.get(i).getPath())) {
                         videos.remove(i);
                         i--;
                     }
@@ -468,7 +471,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     mDataBinding.noDataView.setVisibility(View.GONE);
                     mDataBinding.rvResource.setVisibility(View.VISIBLE);
                     for (SelectMediaEntity info : videos) {
-                        mMediaBeanList.add(new MediaBean(info.getMediaName(), info.getPath(), TimeUtils.b(info.getDateAdded() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
+                        mMediaBeanList.add(new MediaBean(info.getMediaName(), info.getPath(), TimeUtils.millis2String(info.getDateAdded() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
                     }
                     mResourceAdapter.setList(mMediaBeanList);
                 } else {
@@ -490,7 +493,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void doBackground(ObservableEmitter<List<AudioBean>> ObservableEmitter) {
                 List<AudioBean> audioBeans = MediaLoader.loadAudio();
                 for (int i = 0; i < audioBeans.size(); i++) {
-                    if (!FileUtils.v(audioBeans.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(audioBeans.get(i).getPath())) {
                         audioBeans.remove(i);
                         i--;
                     }
@@ -504,7 +507,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     mDataBinding.noDataView.setVisibility(View.GONE);
                     mDataBinding.rvResource.setVisibility(View.VISIBLE);
                     for (AudioBean info : audioBeans) {
-                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.b(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
+                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.millis2String(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
                     }
                     mResourceAdapter.setList(mMediaBeanList);
                 } else {
@@ -521,7 +524,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
     private void getDecompressData() {
         // Runs on the calling thread. Rows here carry a file: URI, so these entries are deleted by
         // path, not through the ContentResolver.
-        List<File> files = new ArrayList<>(FileUtils.x(e0.c() + "/appDecompression"));
+        List<File> files = new ArrayList<>(FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/appDecompression"));
         if (files.size() == 0) {
             mDataBinding.noDataView.setVisibility(View.VISIBLE);
             mDataBinding.rvResource.setVisibility(View.GONE);
@@ -529,9 +532,9 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             mDataBinding.noDataView.setVisibility(View.GONE);
             mDataBinding.rvResource.setVisibility(View.VISIBLE);
             for (File file : files) {
-                // The FileUtils.o value goes to TimeUtils.b unscaled, unlike the MediaStore dates,
+                // The FileUtils.getFileLastModified value goes to TimeUtils.millis2String unscaled, unlike the MediaStore dates,
                 // which are multiplied by 1000.
-                mMediaBeanList.add(new MediaBean(file.getName(), file.getPath(), TimeUtils.b(FileUtils.o(file), getString(R.string.time_name)), file.length(), file.toURI().toString()));
+                mMediaBeanList.add(new MediaBean(file.getName(), file.getPath(), TimeUtils.millis2String(FileUtils.getFileLastModified(file), getString(R.string.time_name)), file.length(), file.toURI().toString()));
             }
             mResourceAdapter.setList(mMediaBeanList);
         }
@@ -558,7 +561,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void doBackground(ObservableEmitter<List<MediaInfo>> ObservableEmitter) {
                 List<MediaInfo> documentInfos = MediaLoader.loadDoc(types);
                 for (int i = 0; i < documentInfos.size(); i++) {
-                    if (!FileUtils.v(documentInfos.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(documentInfos.get(i).getPath())) {
                         documentInfos.remove(i);
                         i--;
                     }
@@ -572,7 +575,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     mDataBinding.noDataView.setVisibility(View.GONE);
                     mDataBinding.rvResource.setVisibility(View.VISIBLE);
                     for (MediaInfo info : documentInfos) {
-                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.b(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
+                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.millis2String(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
                     }
                     mResourceAdapter.setList(mMediaBeanList);
                 } else {
@@ -615,7 +618,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void doBackground(ObservableEmitter<List<MediaInfo>> ObservableEmitter) {
                 List<MediaInfo> documentInfos = MediaLoader.loadDoc(types);
                 for (int i = 0; i < documentInfos.size(); i++) {
-                    if (!FileUtils.v(documentInfos.get(i).getPath())) {
+                    if (!FileUtils.isFileExists(documentInfos.get(i).getPath())) {
                         documentInfos.remove(i);
                         i--;
                     }
@@ -629,7 +632,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     mDataBinding.noDataView.setVisibility(View.GONE);
                     mDataBinding.rvResource.setVisibility(View.VISIBLE);
                     for (MediaInfo info : documentInfos) {
-                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.b(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
+                        mMediaBeanList.add(new MediaBean(info.getName(), info.getPath(), TimeUtils.millis2String(info.getDateModified() * 1000L, getString(R.string.time_name)), info.getSize(), info.getUri()));
                     }
                     mResourceAdapter.setList(mMediaBeanList);
                 } else {
@@ -665,7 +668,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             mDataBinding.tvResourceSelectAll.setVisibility(View.GONE);
         }
         // The toast appears whether or not any rows remain.
-        ToastUtils.b(R.string.delete_success);
+        ToastUtils.showShort(R.string.delete_success);
     }
 
     /**
@@ -724,7 +727,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         } else {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isSelected()) {
-                    FileUtils.h(data.get(i).getPath());
+                    FileUtils.delete(data.get(i).getPath());
                     mResourceAdapter.removeAt(i);
                     i--;
                 }
@@ -764,7 +767,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     for (MediaBean bean : mResourceAdapter.getData()) {
                         if (bean.isSelected()) {
                             String mZipPath = FileUtil.generateFilePath("/appCompress", ".zip");
-                            b1.d(bean.getPath(), mZipPath);
+                            ZipUtils.zipFile(bean.getPath(), mZipPath);
                             tmp++;
                         }
                     }
@@ -793,16 +796,16 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> ObservableEmitter) {
                 // Works on the row at tmpPos, the last one tapped.
-                String fileNameSuffix = FileUtils.n(mResourceAdapter.getItem(tmpPos).getPath());
-                ObservableEmitter.onNext(FileUtils.A(mResourceAdapter.getItem(tmpPos).getPath(), mRenameContent + "." + fileNameSuffix));
+                String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
+                ObservableEmitter.onNext(FileUtils.rename(mResourceAdapter.getItem(tmpPos).getPath(), mRenameContent + "." + fileNameSuffix));
             }
 
             @Override
             public void accept(Boolean b) {
                 // The name parts are read from the old path before setPath replaces it. Swapping
                 // these lines would build the new name from the new path.
-                String fileNameSuffix = FileUtils.n(mResourceAdapter.getItem(tmpPos).getPath());
-                String newPath = FileUtils.l(mResourceAdapter.getItem(tmpPos).getPath()) + mRenameContent + "." + fileNameSuffix;
+                String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
+                String newPath = FileUtils.getDirName(mResourceAdapter.getItem(tmpPos).getPath()) + mRenameContent + "." + fileNameSuffix;
                 mResourceAdapter.getItem(tmpPos).setName(mRenameContent + "." + fileNameSuffix);
                 mResourceAdapter.getItem(tmpPos).setPath(newPath);
                 mResourceAdapter.notifyItemChanged(tmpPos);
@@ -825,11 +828,11 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             case R.id.tvResourceCopy:
                 // Copy needs exactly one selected row.
                 if (currentCount == 0) {
-                    ToastUtils.b(R.string.more_tips);
+                    ToastUtils.showShort(R.string.more_tips);
                     return;
                 }
                 if (currentCount > 1) {
-                    ToastUtils.b(R.string.copy_tips);
+                    ToastUtils.showShort(R.string.copy_tips);
                     return;
                 }
                 showCopyDialog();
@@ -837,21 +840,21 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             case R.id.tvResourceMove:
                 // Move, delete and compress each need at least one selected row.
                 if (currentCount == 0) {
-                    ToastUtils.b(R.string.move_tips);
+                    ToastUtils.showShort(R.string.move_tips);
                     return;
                 }
                 startMove();
                 break;
             case R.id.tvResourceDelete:
                 if (currentCount == 0) {
-                    ToastUtils.b(R.string.delete_tips);
+                    ToastUtils.showShort(R.string.delete_tips);
                     return;
                 }
                 showDeleteDialog();
                 break;
             case R.id.tvResourceCompress:
                 if (currentCount == 0) {
-                    ToastUtils.b(R.string.compress_tips);
+                    ToastUtils.showShort(R.string.compress_tips);
                     return;
                 }
                 startCompress();
@@ -870,30 +873,30 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 RxUtil.create(new RxUtil.Callback<Boolean>() {
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> ObservableEmitter) {
-                        // The target is FileUtils.l of the source, then the entered name, a dot,
-                        // and FileUtils.n of the source.
+                        // The target is FileUtils.getDirName of the source, then the entered name, a dot,
+                        // and FileUtils.getFileExtension of the source.
                         String path = mResourceAdapter.getData().get(tmpPos).getPath();
-                        ObservableEmitter.onNext(FileUtils.a(path, FileUtils.l(path) + content + "." + FileUtils.n(path)));
+                        ObservableEmitter.onNext(FileUtils.copy(path, FileUtils.getDirName(path) + content + "." + FileUtils.getFileExtension(path)));
                     }
 
                     @Override
                     public void accept(Boolean b) {
-                        String fileNameSuffix = FileUtils.n(mResourceAdapter.getItem(tmpPos).getPath());
-                        String newPath = FileUtils.l(mResourceAdapter.getItem(tmpPos).getPath()) + content + "." + fileNameSuffix;
+                        String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
+                        String newPath = FileUtils.getDirName(mResourceAdapter.getItem(tmpPos).getPath()) + content + "." + fileNameSuffix;
                         // The copy is shown as the first row of the list.
-                        mResourceAdapter.addData(0, new MediaBean(content + "." + fileNameSuffix, newPath, TimeUtils.b(FileUtils.o(new File(newPath)), getString(R.string.time_name)), new File(newPath).length(), new File(newPath).toURI().toString()));
+                        mResourceAdapter.addData(0, new MediaBean(content + "." + fileNameSuffix, newPath, TimeUtils.millis2String(FileUtils.getFileLastModified(new File(newPath)), getString(R.string.time_name)), new File(newPath).length(), new File(newPath).toURI().toString()));
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, new File(newPath).getAbsolutePath());
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.Images.Media.DATE_TAKEN, "" + System.currentTimeMillis());
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(newPath).getAbsolutePath())));
-                        ToastUtils.b(R.string.copy_success);
+                        ToastUtils.showShort(R.string.copy_success);
                     }
                 });
             }
         });
-        copyDialog.setName(FileUtils.q(mResourceAdapter.getData().get(tmpPos).getPath()));
+        copyDialog.setName(FileUtils.getFileNameNoExtension(mResourceAdapter.getData().get(tmpPos).getPath()));
         copyDialog.show();
     }
 
@@ -907,7 +910,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void onRename() {
                 // Rename handles only one row at a time.
                 if (currentCount > 1) {
-                    ToastUtils.b(R.string.rename_tips);
+                    ToastUtils.showShort(R.string.rename_tips);
                     return;
                 }
                 showRenameDialog();
