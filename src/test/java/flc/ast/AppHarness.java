@@ -1,13 +1,12 @@
 package flc.ast;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
@@ -17,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,15 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.ResourceActivity;
@@ -42,9 +39,11 @@ import flc.ast.bean.MediaBean;
 import flc.ast.adapter.ResourceAdapter;
 import host.MediaProviderStandIn;
 
-/** The host the app runs in under Robolectric: the media stand-in, external storage, and helpers. */
+/** The device that the app runs on under Robolectric, and the taps that the tests make. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+    protected static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    protected static final Uri FILES = MediaStore.Files.getContentUri("external");
     protected File root;
 
     @Before
@@ -59,8 +58,7 @@ public abstract class AppHarness {
     @SuppressWarnings("unchecked")
     public static File startDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        for (ProviderInfo provider : info.providers) {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
         Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
@@ -68,39 +66,44 @@ public abstract class AppHarness {
         return Environment.getExternalStorageDirectory();
     }
 
-    protected File write(String path, String text) throws IOException {
-        File file = new File(root, path);
+    /** Writes the file under dir (root when null) and registers it in collection unless null. */
+    protected File add(Uri collection, String dir, String name, String mimeType) throws Exception {
+        File file = new File(dir == null ? root.getPath() : dir, name);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes());
-        return file;
-    }
-
-    /** Writes the file and registers it in a MediaStore collection. */
-    protected File addMedia(Uri collection, String path, String mimeType) throws IOException {
-        File file = write(path, "content of " + path);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getPath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
+        Files.write(file.toPath(), name.getBytes());
+        if (collection != null) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, file.getPath());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(collection, values);
+        }
         return file;
     }
 
     /** Launches Home, taps the entry and starts the screen that the tap asked for. */
-    protected ResourceActivity open(int entryId) {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.findViewById(entryId).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ResourceActivity activity = Robolectric.buildActivity(ResourceActivity.class, intent).setup().get();
+    protected static ResourceActivity open(int entryId) throws Exception {
+        return (ResourceActivity) next(click(Robolectric.setupActivity(HomeActivity.class), entryId));
+    }
+
+    /** Builds the activity that the given one started last. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         idle();
         return activity;
     }
 
+    @SuppressWarnings("unchecked")
+    protected static Class<Activity> classOf(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
     /** Runs the main looper until the background work has handed its results over. */
     protected static void idle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(20);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -108,11 +111,31 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
+    protected static <A extends Activity> A click(A activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return activity;
+    }
+
+    protected static void clickDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Enters edit mode and taps the rows at positions. */
+    protected static void select(ResourceActivity activity, int... positions) {
+        click(activity, can.mock.trello.R.id.tvResourceEdit);
+        for (int position : positions) {
+            clickRow(activity.mDataBinding.rvResource, position);
         }
-        assertTrue(condition.getAsBoolean());
+        idle();
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     protected static List<MediaBean> rows(ResourceActivity activity) {
@@ -127,17 +150,8 @@ public abstract class AppHarness {
         return names;
     }
 
-    protected static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     protected static String toast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     protected static String text(int id) {

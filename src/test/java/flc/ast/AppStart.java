@@ -19,13 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         AppHarness.startDevice();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<Activity> launcher = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(AppHarness.classOf(launch), launch).setup().get();
         System.out.println(String.join("\n", AppHarness.texts(activity.getWindow().getDecorView())));
     }
 }

@@ -666,6 +666,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             mDataBinding.tvResourceEdit.setVisibility(View.VISIBLE);
             mDataBinding.tvResourceCancel.setVisibility(View.GONE);
             mDataBinding.tvResourceSelectAll.setVisibility(View.GONE);
+            hasEdit = false;
         }
         // The toast appears whether or not any rows remain.
         ToastUtils.showShort(R.string.delete_success);
