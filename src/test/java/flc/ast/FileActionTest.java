@@ -43,11 +43,10 @@ public class FileActionTest extends AppHarness {
         add(IMAGES, null, "a.jpg", "image/jpeg");
         add(IMAGES, null, "b.jpg", "image/jpeg");
         ResourceActivity activity = open(R.id.tvHomePic);
-        click(activity, R.id.tvResourceEdit);
+        select(activity);
         click(activity, R.id.tvResourceDelete);
         assertEquals(text(R.string.delete_tips), toast());
 
-        select(activity);
         clickRow(activity.mDataBinding.rvResource, 0);
         click(activity, R.id.tvResourceDelete);
         clickDialog(R.id.tvConfirm);
