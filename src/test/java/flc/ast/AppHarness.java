@@ -32,6 +32,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.ResourceActivity;
@@ -44,10 +48,21 @@ import host.MediaProviderStandIn;
 public abstract class AppHarness {
     protected static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     protected static final Uri FILES = MediaStore.Files.getContentUri("external");
+    private static final AtomicInteger pending = new AtomicInteger();
     protected File root;
 
     @Before
     public void startHost() throws Exception {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
         root = startDevice();
     }
 
@@ -98,15 +113,11 @@ public abstract class AppHarness {
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    /** Runs the main looper until the background work has handed its results over. */
+    /** Runs the main looper until no task that RxJava scheduled is left to run. */
     protected static void idle() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 1000 && (i < 2 || pending.get() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(5_000_000);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
