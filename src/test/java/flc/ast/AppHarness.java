@@ -47,6 +47,7 @@ import host.MediaProviderStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    protected static final Uri VIDEO = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
     protected static final Uri FILES = MediaStore.Files.getContentUri("external");
     private static final AtomicInteger pending = new AtomicInteger();
     protected File root;

@@ -96,7 +96,9 @@ public class FileActionTest extends AppHarness {
 
     @Test
     public void copyNeedsOneSelectedAndWritesBesideIt() throws Exception {
-        ResourceActivity activity = twoDocuments();
+        add(VIDEO, null, "a.mp4", "video/mp4");
+        add(VIDEO, null, "b.mp4", "video/mp4");
+        ResourceActivity activity = open(R.id.tvHomeVideo);
         select(activity);
         click(activity, R.id.tvResourceCopy);
         assertEquals(text(R.string.more_tips), toast());
@@ -104,20 +106,24 @@ public class FileActionTest extends AppHarness {
         click(activity, R.id.tvResourceCopy);
         assertEquals(text(R.string.copy_tips), toast());
 
-        click(activity, R.id.tvResourceSelectAll);
-        clickRow(activity.mDataBinding.rvResource, 1);
+        clickRow(activity.mDataBinding.rvResource, 0);
         click(activity, R.id.tvResourceCopy);
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.etName);
         assertEquals("b", name.getText().toString());
+        clickDialog(R.id.tvConfirm);
+        click(activity, R.id.tvResourceCopy);
+        name = ShadowDialog.getLatestDialog().findViewById(R.id.etName);
         name.setText("");
         clickDialog(R.id.tvConfirm);
         assertEquals(text(R.string.name_empty_tips), toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         name.setText("c");
         clickDialog(R.id.tvConfirm);
-        assertEquals("b.txt", new String(Files.readAllBytes(new File(root, "c.txt").toPath())));
-        assertEquals(List.of("c.txt", "a.txt", "b.txt"), names(activity));
+        assertEquals("b.mp4", new String(Files.readAllBytes(new File(root, "c.mp4").toPath())));
+        assertEquals(List.of("c.mp4", "a.mp4", "b.mp4"), names(activity));
+        assertTrue(rows(activity).get(0).getUri().startsWith(VIDEO + "/"));
         assertEquals(text(R.string.copy_success), toast());
+        assertEquals(List.of("a.mp4", "b.mp4", "c.mp4"), names(open(R.id.tvHomeVideo)));
     }
 
     private static void rename(ResourceActivity activity, String name) {
@@ -138,13 +144,14 @@ public class FileActionTest extends AppHarness {
         clickDialog(R.id.tvRename);
         assertEquals(text(R.string.rename_tips), toast());
 
-        click(activity, R.id.tvResourceSelectAll);
-        clickRow(activity.mDataBinding.rvResource, 0);
+        clickRow(activity.mDataBinding.rvResource, 1);
         rename(activity, "z");
         File renamed = new File(root, "z.txt");
         assertTrue(renamed.exists() && !new File(root, "a.txt").exists());
         assertEquals("z.txt", rows(activity).get(0).getName());
         assertEquals(renamed.getPath(), rows(activity).get(0).getPath());
+        click(activity, R.id.tvResourceCancel);
+        assertEquals(List.of("b.txt", "z.txt"), names(click(activity, R.id.tvTxt)));
     }
 
     @Test

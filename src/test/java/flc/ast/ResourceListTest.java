@@ -28,7 +28,7 @@ public class ResourceListTest extends AppHarness {
         assertEquals(View.VISIBLE, open(R.id.tvHomePic).mDataBinding.noDataView.getVisibility());
         add(IMAGES, null, "a.jpg", "image/jpeg");
         add(IMAGES, null, "gone.png", "image/png").delete();
-        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "v.mp4", "video/mp4");
+        add(VIDEO, null, "v.mp4", "video/mp4");
         ResourceActivity activity = open(R.id.tvHomePic);
         assertList(activity, R.string.pic_title, "a.jpg");
         assertEquals(View.GONE, activity.mDataBinding.noDataView.getVisibility());
@@ -37,7 +37,7 @@ public class ResourceListTest extends AppHarness {
 
     @Test
     public void videosList() throws Exception {
-        add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "v.mp4", "video/mp4");
+        add(VIDEO, null, "v.mp4", "video/mp4");
         add(IMAGES, null, "a.jpg", "image/jpeg");
         assertList(open(R.id.tvHomeVideo), R.string.video_title, "v.mp4");
     }

@@ -46,7 +46,7 @@ public class ViewerTest extends AppHarness {
 
     @Test
     public void videoAndAudioPlayInSeeVideo() throws Exception {
-        File video = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "v.mp4", "video/mp4");
+        File video = add(VIDEO, null, "v.mp4", "video/mp4");
         File audio = add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "s.mp3", "audio/mpeg");
         SeeVideoActivity player = view(open(R.id.tvHomeVideo), 0, SeeVideoActivity.class);
         ShadowVideoView shadow = shadowOf(player.mDataBinding.videoView);

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,8 +81,8 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
      */
     private int currentCount;
     /**
-     * Position of the most recently tapped row, set in either mode; copy and rename act on this
-     * row.
+     * Position of the row that copy and rename act on: the one selected row, looked up when either
+     * starts.
      */
     private int tmpPos;
     /**
@@ -803,6 +804,10 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
 
             @Override
             public void accept(Boolean b) {
+                // A failed rename leaves the row as it is.
+                if (!b) {
+                    return;
+                }
                 // The name parts are read from the old path before setPath replaces it. Swapping
                 // these lines would build the new name from the new path.
                 String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
@@ -810,13 +815,13 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 mResourceAdapter.getItem(tmpPos).setName(mRenameContent + "." + fileNameSuffix);
                 mResourceAdapter.getItem(tmpPos).setPath(newPath);
                 mResourceAdapter.notifyItemChanged(tmpPos);
-                // The new path is registered in the image collection and announced to the media
-                // scanner, so media queries see the renamed file.
+                // The new path is registered in this type's collection with its extension's MIME type
+                // and announced to the media scanner, so media queries see the renamed file.
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, new File(newPath).getAbsolutePath());
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileNameSuffix.toLowerCase()));
                 values.put(MediaStore.Images.Media.DATE_TAKEN, "" + System.currentTimeMillis());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                getContentResolver().insert(getCollection(), values);
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(newPath).getAbsolutePath())));
             }
         });
@@ -835,6 +840,12 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 if (currentCount > 1) {
                     ToastUtils.showShort(R.string.copy_tips);
                     return;
+                }
+                // The selected row need not be the last one tapped.
+                for (int i = 0; i < mResourceAdapter.getData().size(); i++) {
+                    if (mResourceAdapter.getItem(i).isSelected()) {
+                        tmpPos = i;
+                    }
                 }
                 showCopyDialog();
                 break;
@@ -864,6 +875,22 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
     }
 
     /**
+     * This type's media collection; the files collection for documents and decompression records.
+     */
+    private Uri getCollection() {
+        switch (resourceType) {
+            case 1:
+                return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            case 2:
+                return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            case 3:
+                return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            default:
+                return MediaStore.Files.getContentUri("external");
+        }
+    }
+
+    /**
      * 复制
      */
     private void showCopyDialog() {
@@ -882,15 +909,19 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
 
                     @Override
                     public void accept(Boolean b) {
+                        // A failed copy adds nothing.
+                        if (!b) {
+                            return;
+                        }
                         String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
                         String newPath = FileUtils.getDirName(mResourceAdapter.getItem(tmpPos).getPath()) + content + "." + fileNameSuffix;
-                        // The copy is shown as the first row of the list.
-                        mResourceAdapter.addData(0, new MediaBean(content + "." + fileNameSuffix, newPath, TimeUtils.millis2String(FileUtils.getFileLastModified(new File(newPath)), getString(R.string.time_name)), new File(newPath).length(), new File(newPath).toURI().toString()));
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, new File(newPath).getAbsolutePath());
-                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                        values.put(MediaStore.Images.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileNameSuffix.toLowerCase()));
                         values.put(MediaStore.Images.Media.DATE_TAKEN, "" + System.currentTimeMillis());
-                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        Uri uri = getContentResolver().insert(getCollection(), values);
+                        // The copy is shown as the first row of the list, with its media entry's uri.
+                        mResourceAdapter.addData(0, new MediaBean(content + "." + fileNameSuffix, newPath, TimeUtils.millis2String(FileUtils.getFileLastModified(new File(newPath)), getString(R.string.time_name)), new File(newPath).length(), uri.toString()));
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(newPath).getAbsolutePath())));
                         ToastUtils.showShort(R.string.copy_success);
                     }
@@ -913,6 +944,11 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 if (currentCount > 1) {
                     ToastUtils.showShort(R.string.rename_tips);
                     return;
+                }
+                for (int i = 0; i < mResourceAdapter.getData().size(); i++) {
+                    if (mResourceAdapter.getItem(i).isSelected()) {
+                        tmpPos = i;
+                    }
                 }
                 showRenameDialog();
             }
@@ -957,7 +993,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         MediaBean bean = mResourceAdapter.getItem(position);
-        // Recorded in both modes, so copy and rename later act on the last tapped row.
+        // Recorded in both modes; copy and rename look up the selected row again.
         tmpPos = position;
         if (flag == 1) { //预览或详情或播放
             switch (resourceType) {
