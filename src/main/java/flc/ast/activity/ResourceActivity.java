@@ -841,12 +841,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     ToastUtils.showShort(R.string.copy_tips);
                     return;
                 }
-                // The selected row need not be the last one tapped.
-                for (int i = 0; i < mResourceAdapter.getData().size(); i++) {
-                    if (mResourceAdapter.getItem(i).isSelected()) {
-                        tmpPos = i;
-                    }
-                }
+                pointAtSelectedRow();
                 showCopyDialog();
                 break;
             case R.id.tvResourceMove:
@@ -871,6 +866,18 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 }
                 startCompress();
                 break;
+        }
+    }
+
+    /**
+     * Points tmpPos at the selected row, which need not be the last one tapped; copy and rename
+     * start with exactly one.
+     */
+    private void pointAtSelectedRow() {
+        for (int i = 0; i < mResourceAdapter.getData().size(); i++) {
+            if (mResourceAdapter.getItem(i).isSelected()) {
+                tmpPos = i;
+            }
         }
     }
 
@@ -945,11 +952,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                     ToastUtils.showShort(R.string.rename_tips);
                     return;
                 }
-                for (int i = 0; i < mResourceAdapter.getData().size(); i++) {
-                    if (mResourceAdapter.getItem(i).isSelected()) {
-                        tmpPos = i;
-                    }
-                }
+                pointAtSelectedRow();
                 showRenameDialog();
             }
         });
