@@ -414,7 +414,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         // The query and the path checks run in doBackground; accept fills the list afterwards.
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 List<SelectMediaEntity> images = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 1);
                 // Entries whose path fails the FileUtils.isFileExists check are removed. The index steps back
                 // after each removal so the following entry is not skipped.
@@ -424,7 +424,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         i--;
                     }
                 }
-                ObservableEmitter.onNext(images);
+                emitter.onNext(images);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         // Same flow as getPicData, with media kind 2 passed to loadMedia.
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 List<SelectMediaEntity> videos = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 2);
                 for (int i = 0; i < videos.size(); i++) {
                     if (!FileUtils.isFileExists(videos.get(i).getPath())) {
@@ -463,7 +463,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         i--;
                     }
                 }
-                ObservableEmitter.onNext(videos);
+                emitter.onNext(videos);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         // getDateModified.
         RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<AudioBean>> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
                 List<AudioBean> audioBeans = MediaLoader.loadAudio();
                 for (int i = 0; i < audioBeans.size(); i++) {
                     if (!FileUtils.isFileExists(audioBeans.get(i).getPath())) {
@@ -499,7 +499,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         i--;
                     }
                 }
-                ObservableEmitter.onNext(audioBeans);
+                emitter.onNext(audioBeans);
             }
 
             @Override
@@ -559,7 +559,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
 
         RxUtil.create(new RxUtil.Callback<List<MediaInfo>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<MediaInfo>> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<List<MediaInfo>> emitter) {
                 List<MediaInfo> documentInfos = MediaLoader.loadDoc(types);
                 for (int i = 0; i < documentInfos.size(); i++) {
                     if (!FileUtils.isFileExists(documentInfos.get(i).getPath())) {
@@ -567,7 +567,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         i--;
                     }
                 }
-                ObservableEmitter.onNext(documentInfos);
+                emitter.onNext(documentInfos);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         }
         RxUtil.create(new RxUtil.Callback<List<MediaInfo>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<MediaInfo>> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<List<MediaInfo>> emitter) {
                 List<MediaInfo> documentInfos = MediaLoader.loadDoc(types);
                 for (int i = 0; i < documentInfos.size(); i++) {
                     if (!FileUtils.isFileExists(documentInfos.get(i).getPath())) {
@@ -624,7 +624,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                         i--;
                     }
                 }
-                ObservableEmitter.onNext(documentInfos);
+                emitter.onNext(documentInfos);
             }
 
             @Override
@@ -761,7 +761,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         showDialog(getString(R.string.compress_loading));
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
-            public void doBackground(ObservableEmitter<Boolean> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
                 int tmp = 0;
                 try {
                     // Each selected item becomes its own zip at a newly generated path under
@@ -778,7 +778,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 }
                 // True only when every counted selection was zipped. Example: with 3 selected and
                 // the second failing, tmp is 1, so the result is false.
-                ObservableEmitter.onNext(tmp == currentCount);
+                emitter.onNext(tmp == currentCount);
             }
 
             @Override
@@ -796,10 +796,10 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
     private void startRename() {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
-            public void doBackground(ObservableEmitter<Boolean> ObservableEmitter) {
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Works on the row at tmpPos, the last one tapped.
                 String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
-                ObservableEmitter.onNext(FileUtils.rename(mResourceAdapter.getItem(tmpPos).getPath(), mRenameContent + "." + fileNameSuffix));
+                emitter.onNext(FileUtils.rename(mResourceAdapter.getItem(tmpPos).getPath(), mRenameContent + "." + fileNameSuffix));
             }
 
             @Override
@@ -907,11 +907,11 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
             public void onConfirm(String content) {
                 RxUtil.create(new RxUtil.Callback<Boolean>() {
                     @Override
-                    public void doBackground(ObservableEmitter<Boolean> ObservableEmitter) {
+                    public void doBackground(ObservableEmitter<Boolean> emitter) {
                         // The target is FileUtils.getDirName of the source, then the entered name, a dot,
                         // and FileUtils.getFileExtension of the source.
                         String path = mResourceAdapter.getData().get(tmpPos).getPath();
-                        ObservableEmitter.onNext(FileUtils.copy(path, FileUtils.getDirName(path) + content + "." + FileUtils.getFileExtension(path)));
+                        emitter.onNext(FileUtils.copy(path, FileUtils.getDirName(path) + content + "." + FileUtils.getFileExtension(path)));
                     }
 
                     @Override
