@@ -762,23 +762,23 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                int tmp = 0;
+                int zipped = 0;
                 try {
                     // Each selected item becomes its own zip at a newly generated path under
                     // /appCompress, not one shared archive.
                     for (MediaBean bean : mResourceAdapter.getData()) {
                         if (bean.isSelected()) {
-                            String mZipPath = FileUtil.generateFilePath("/appCompress", ".zip");
-                            ZipUtils.zipFile(bean.getPath(), mZipPath);
-                            tmp++;
+                            String zipPath = FileUtil.generateFilePath("/appCompress", ".zip");
+                            ZipUtils.zipFile(bean.getPath(), zipPath);
+                            zipped++;
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // True only when every counted selection was zipped. Example: with 3 selected and
-                // the second failing, tmp is 1, so the result is false.
-                emitter.onNext(tmp == currentCount);
+                // the second failing, zipped is 1, so the result is false.
+                emitter.onNext(zipped == currentCount);
             }
 
             @Override
