@@ -240,8 +240,6 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
 
     @Override
     public void onClick(View v) {
-        int cancelId = R.string.cancel_select_all_name;
-        int selectId = R.string.select_all_name;
         switch (v.getId()) {
             case R.id.ivResourceBack:
                 finish();
@@ -350,7 +348,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 mResourceAdapter.flag = flag;
                 currentCount = 0;
                 hasSelectAll = false;
-                mDataBinding.tvResourceSelectAll.setText(selectId);
+                mDataBinding.tvResourceSelectAll.setText(R.string.select_all_name);
                 for (MediaBean bean : mResourceAdapter.getData()) {
                     bean.setSelected(false);
                 }
@@ -369,7 +367,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
                 // none.
                 hasSelectAll = !hasSelectAll;
                 currentCount = hasSelectAll ? mResourceAdapter.getData().size() : 0;
-                mDataBinding.tvResourceSelectAll.setText(hasSelectAll ? cancelId : selectId);
+                mDataBinding.tvResourceSelectAll.setText(hasSelectAll ? R.string.cancel_select_all_name : R.string.select_all_name);
                 for (MediaBean bean : mResourceAdapter.getData()) {
                     bean.setSelected(hasSelectAll);
                 }
@@ -829,8 +827,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tvResourceCopy:
                 // Copy needs exactly one selected row.
                 if (currentCount == 0) {
