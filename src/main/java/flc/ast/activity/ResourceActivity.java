@@ -180,12 +180,12 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         // media; the rows are only dropped from the list now.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_DELETE_IMAGE) {
-                List<MediaBean> data1 = mResourceAdapter.getData();
+                List<MediaBean> rows = mResourceAdapter.getData();
                 // Stepping i back after removeAt keeps the next row, which moves into slot i, from
                 // being skipped. Example: with rows 2 and 3 selected, removing 2 shifts old row 3
                 // into slot 2, and slot 2 is checked again.
-                for (int i = 0; i < data1.size(); i++) {
-                    if (data1.get(i).isSelected()) {
+                for (int i = 0; i < rows.size(); i++) {
+                    if (rows.get(i).isSelected()) {
                         mResourceAdapter.removeAt(i);
                         i--;
                     }
