@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ZipUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
+import com.stark.picselect.utils.MediaLoadUtil;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ResourceAdapter;
@@ -413,7 +414,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> images = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 1);
+                List<SelectMediaEntity> images = MediaLoadUtil.loadMedia(mContext, 1);
                 // Entries whose path fails the FileUtils.isFileExists check are removed. The index steps back
                 // after each removal so the following entry is not skipped.
                 for (int i = 0; i < images.size(); i++) {
@@ -454,7 +455,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> videos = com.stark.picselect.utils.MediaLoadUtil.loadMedia(mContext, 2);
+                List<SelectMediaEntity> videos = MediaLoadUtil.loadMedia(mContext, 2);
                 for (int i = 0; i < videos.size(); i++) {
                     if (!FileUtils.isFileExists(videos.get(i).getPath())) {
                         videos.remove(i);
