@@ -796,7 +796,7 @@ public class ResourceActivity extends BaseAc<ActivityResourceBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                // Works on the row at tmpPos, the last one tapped.
+                // Works on the row at tmpPos, the selected one.
                 String fileNameSuffix = FileUtils.getFileExtension(mResourceAdapter.getItem(tmpPos).getPath());
                 emitter.onNext(FileUtils.rename(mResourceAdapter.getItem(tmpPos).getPath(), mRenameContent + "." + fileNameSuffix));
             }
